@@ -1,0 +1,54 @@
+package app.chat;
+
+import java.io.DataInputStream;
+
+/**
+ * Reads frames of an int type followed by a UTF string.
+ */
+public class SessionReader implements Runnable {
+
+	public ChatPeer session;
+	private boolean running = false;
+
+	public void stop() {
+		// Ends the loop after the current message; a readInt already blocked is not interrupted.
+		running = true;
+	}
+
+	public void run() {
+		try {
+			DataInputStream in = session.connection.openDataInputStream();
+			while (!running) {
+				// 1 = chat text, 0 = join with nickname, 3 = leave, 4 = nickname reply
+				int command = in.readInt();
+
+				if (command == 1) {
+					String message = in.readUTF();
+
+					ChatMessage chatMessage = new ChatMessage(1, session.name, message);
+					session.listener.onEvent("received", session, chatMessage);
+				} else if (command == 0) {
+					String remoteName = in.readUTF();
+					
+					session.name = remoteName;
+					session.enqueue(4, session.localName);
+					session.listener.onEvent("join", session, null);
+				} else if (command == 3) {
+						// Answers the leave with type 5, then drops the session.
+						session.enqueue(5, "end");
+						session.listener.onEvent("leave", session, null);
+						session.session.removeSession(session);
+						stop();
+				} else if (command == 4) {
+					String nickname = in.readUTF();
+					session.name=nickname;
+				}
+			}
+			in.close();
+		} catch (Exception e) {
+
+			e.printStackTrace();
+
+		}
+	}
+}
