@@ -68,7 +68,7 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 			}
 
 			menuScreen.show();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

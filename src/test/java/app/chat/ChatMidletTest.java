@@ -1,0 +1,69 @@
+package app.chat;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ChatMidletTest
+{
+	/** Starts the MIDlet once for all tests, as MicroEmulator with no display does. */
+	@BeforeClass
+	public static void start()
+	{
+		if (ChatMidlet.instance == null) {
+			System.setProperty("java.awt.headless", "true");
+			org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "app.chat.ChatMidlet"});
+		}
+	}
+
+	/** Selects the command with this label on the screen, through the listener the screen has. */
+	static void press(Displayable screen, String label) throws Exception
+	{
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+		commands.setAccessible(true);
+		listener.setAccessible(true);
+		for (Object command : (Vector) commands.invoke(screen))
+			if (((Command) command).getLabel().equals(label)) {
+				((CommandListener) listener.invoke(screen)).commandAction((Command) command, screen);
+				return;
+			}
+		fail("no " + label + " on " + screen);
+	}
+
+	/** The current screen, once one of this kind shows: MicroEmulator changes screens on its own thread. */
+	static Displayable current(Class kind) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !kind.isInstance(ChatMidlet.display.getCurrent()); i++)
+			Thread.sleep(50);
+		return ChatMidlet.display.getCurrent();
+	}
+
+	@Test
+	public void startShowsTheMenuAfterTheSplash() throws Exception
+	{
+		assertSame(ChatMidlet.instance.menuScreen, current(MenuScreen.class));
+	}
+
+	@Test
+	public void enterWithNoNameShowsTheAlert() throws Exception
+	{
+		ChatMidlet app = ChatMidlet.instance;
+		app.menuScreen.nameField.setString("");
+		press(app.menuScreen, "Enter");
+		Alert alert = (Alert) current(Alert.class);
+		assertEquals("Enter Name", alert.getTitle());
+		assertNull(app.session);
+		press(alert, Alert.DISMISS_COMMAND.getLabel());
+		assertSame(app.menuScreen, current(MenuScreen.class));
+	}
+}
