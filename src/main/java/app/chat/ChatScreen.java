@@ -68,8 +68,7 @@ public class ChatScreen extends Canvas {
 
 	private boolean hasMoreLines() {
 
-		// Empty or one-character text draws nothing.
-		return charPos < (textLength - 1);
+		return charPos < textLength;
 
 	}
 
@@ -215,7 +214,7 @@ public class ChatScreen extends Canvas {
 		int y = lineHeight, x = 0, style = Graphics.LEFT;
 
 		g.setColor(255, 255, 255);
-		g.fillRect(0, 0, canvasWidth - 1, canvasHeight - 1);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
 		g.setColor(0, 0, 0);
 		g.setFont(font);
 		// Shifts drawing by the scroll offset so content moves up as scrollY grows.
@@ -224,11 +223,10 @@ public class ChatScreen extends Canvas {
 			ChatMessage message = (ChatMessage) messages.elementAt(i);
 			g.setColor(0, 0, 255);
 
-			drawWrapped(g, message.sender + ":", x, y, wrapWidth, font, style);
-			y += lineHeight;
+			y = drawWrapped(g, message.sender + ":", x, y, wrapWidth, font, style);
 			g.setColor(0, 0, 0);
-			drawWrapped(g, message.text, x, y, wrapWidth, font, style);
-			y += lineHeight * 2;
+			y = drawWrapped(g, message.text, x, y, wrapWidth, font, style);
+			y += lineHeight;
 		}
 	}
 
