@@ -42,6 +42,9 @@ public class SessionReader implements Runnable {
 				} else if (command == 4) {
 					String nickname = in.readUTF();
 					session.name=nickname;
+				} else if (command == 5) {
+					// The peer has answered this side's leave, so the connection can go.
+					session.connection.close();
 				}
 			}
 			in.close();

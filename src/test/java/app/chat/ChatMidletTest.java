@@ -11,8 +11,12 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+/** The menu's jobs, in order: the last one ends the MIDlet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatMidletTest
 {
 	/** Starts the MIDlet once for all tests, as MicroEmulator with no display does. */
@@ -49,13 +53,13 @@ public class ChatMidletTest
 	}
 
 	@Test
-	public void startShowsTheMenuAfterTheSplash() throws Exception
+	public void test1StartShowsTheMenuAfterTheSplash() throws Exception
 	{
 		assertSame(ChatMidlet.instance.menuScreen, current(MenuScreen.class));
 	}
 
 	@Test
-	public void enterWithNoNameShowsTheAlert() throws Exception
+	public void test2EnterWithNoNameShowsTheAlert() throws Exception
 	{
 		ChatMidlet app = ChatMidlet.instance;
 		app.menuScreen.nameField.setString("");
@@ -65,5 +69,26 @@ public class ChatMidletTest
 		assertNull(app.session);
 		press(alert, Alert.DISMISS_COMMAND.getLabel());
 		assertSame(app.menuScreen, current(MenuScreen.class));
+	}
+
+	@Test
+	public void test3AboutAndHelpOpenFromTheMenuAndBackReturns() throws Exception
+	{
+		ChatMidlet app = ChatMidlet.instance;
+		press(app.menuScreen, "About");
+		assertSame(app.aboutScreen, current(AboutScreen.class));
+		press(app.aboutScreen, "Back");
+		assertSame(app.menuScreen, current(MenuScreen.class));
+		press(app.menuScreen, "Help");
+		assertSame(app.helpScreen, current(HelpScreen.class));
+		press(app.helpScreen, "Back");
+		assertSame(app.menuScreen, current(MenuScreen.class));
+	}
+
+	@Test
+	public void test4ExitEndsTheMidlet() throws Exception
+	{
+		press(ChatMidlet.instance.menuScreen, "Exit");
+		assertNull(ChatMidlet.instance);
 	}
 }
