@@ -39,9 +39,9 @@ public class BluetoothManager implements Runnable
 
 	/**
 	 * Makes the device generally discoverable before starting the accept thread. Any failure is
-	 * only logged, and no thread starts.
+	 * logged and returns false, and then no thread starts.
 	 */
-	public void start2(String nickname, EventHandler handler)
+	public boolean start2(String nickname, EventHandler handler)
 	{
 		try
 		{
@@ -51,6 +51,7 @@ public class BluetoothManager implements Runnable
 			localDevice.setDiscoverable(DiscoveryAgent.GIAC);
 			discoveryAgent = localDevice.getDiscoveryAgent();
 			(new Thread(this)).start();
+			return true;
 		}
 		catch (BluetoothStateException error)
 		{
@@ -64,15 +65,18 @@ public class BluetoothManager implements Runnable
 		{
 			System.err.println("Can't initialize bluetooth: " + error);
 		}
+		return false;
 	}
 	
 	public void stop()
 	{
 		// Set before closing the notifier so the accept loop exits once acceptAndOpen fails.
 		stopped = true;
+		scanTimer.cancel();
 		
 		try{
-			notifier.close();
+			if (notifier != null)
+				notifier.close();
 		} catch(IOException ex){
 			ex.printStackTrace();
 		}
@@ -160,19 +164,27 @@ public class BluetoothManager implements Runnable
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
+		// With no notifier there is nothing to accept on.
+		if (notifier == null)
+			return;
 
 		while (!stopped)
 		{
 			try
 			{ChatMidlet.instance.addMessage("READY TO ACCEPT INVITATIONS","Please Wait...");
+				connection = null;
 				connection = notifier.acceptAndOpen();
 
 				RemoteDevice remote = RemoteDevice.getRemoteDevice(connection);
 				ChatPeer existing = findSession(remote);
 
-				// A device that already has a session is not added again.
+				// A device that already has a session is not added again, and its new connection
+				// is closed.
 				if (existing != null)
+				{
+					connection.close();
 					continue;
+				}
 				
 				ChatPeer session = new ChatPeer(this, remote, connection);
 				

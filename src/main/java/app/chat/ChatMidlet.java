@@ -183,7 +183,12 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 				// Each "Enter" builds a new manager. The nickname and this handler are passed in
 				// before inquiry starts.
 				session = new BluetoothManager();
-				session.start2(chatName, this);
+				if (!session.start2(chatName, this))
+				{
+					// Bluetooth is off or missing: stay on the menu.
+					display.setCurrent(new Alert("Bluetooth", "Can't initialize bluetooth", null, AlertType.ERROR));
+					return;
+				}
 				session.startInquiry();
 
 				// Switch to chat screen.

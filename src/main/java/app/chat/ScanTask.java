@@ -26,13 +26,15 @@ class ScanTask extends TimerTask
 
 			try
 			{
-				// The transaction id is kept so servicesDiscovered can map records back to this
-				// peer.
-				session.index = manager.discoveryAgent.searchServices(null,
-						new UUID[] { BluetoothManager.getServiceUuid() }, session.device, new InquiryListener(manager));
-
+				// scanLock is held from the start of the search so serviceSearchCompleted can only
+				// notify once this thread waits.
 				synchronized (manager.scanLock)
 				{
+					// The transaction id is kept so servicesDiscovered can map records back to this
+					// peer.
+					session.index = manager.discoveryAgent.searchServices(null,
+							new UUID[] { BluetoothManager.getServiceUuid() }, session.device, new InquiryListener(manager));
+
 					try
 					{
 						manager.scanLock.wait();

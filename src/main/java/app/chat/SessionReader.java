@@ -51,6 +51,8 @@ public class SessionReader implements Runnable {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			// The peer is gone, so its session is dropped.
+			session.session.removeSession(session);
 
 		}
 	}

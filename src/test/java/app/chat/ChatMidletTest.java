@@ -85,8 +85,23 @@ public class ChatMidletTest
 		assertSame(app.menuScreen, current(MenuScreen.class));
 	}
 
+	/** No stack is set up in this JVM, so Bluetooth is unavailable here. */
 	@Test
-	public void test4ExitEndsTheMidlet() throws Exception
+	public void test4WithNoBluetoothEnterAlertsAndAManagerStopsCleanly() throws Exception
+	{
+		ChatMidlet app = ChatMidlet.instance;
+		app.menuScreen.nameField.setString("alice");
+		press(app.menuScreen, "Enter");
+		assertEquals("Bluetooth", ((Alert) current(Alert.class)).getTitle());
+		BluetoothManager manager = new BluetoothManager();
+		manager.run();
+		manager.stop();
+		press(ChatMidlet.display.getCurrent(), Alert.DISMISS_COMMAND.getLabel());
+		assertSame(app.menuScreen, current(MenuScreen.class));
+	}
+
+	@Test
+	public void test5ExitEndsTheMidlet() throws Exception
 	{
 		press(ChatMidlet.instance.menuScreen, "Exit");
 		assertNull(ChatMidlet.instance);
