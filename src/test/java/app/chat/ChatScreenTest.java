@@ -35,7 +35,7 @@ public class ChatScreenTest
 	public void paintStartsEachMessageBelowAllLinesOfTheOneBefore()
 	{
 		ChatScreen screen = ChatMidlet.instance.chatScreen;
-		screen.messages.addElement(new ChatMessage(1, "bob", "a message long enough to wrap onto three or four lines of the chat log"));
+		screen.messages.addElement(new ChatMessage(1, "bob", "a message long enough to wrap onto more than one line of the chat log"));
 		screen.messages.addElement(new ChatMessage(1, "ann", "x"));
 		final Vector baselines = new Vector();
 		screen.paint(new Graphics() {
