@@ -41,7 +41,7 @@ public class BluetoothManager implements Runnable
 	 * Makes the device generally discoverable before starting the accept thread. Any failure is
 	 * logged and returns false, and then no thread starts.
 	 */
-	public boolean start2(String nickname, EventHandler handler)
+	public boolean start(String nickname, EventHandler handler)
 	{
 		try
 		{

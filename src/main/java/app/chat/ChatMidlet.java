@@ -183,7 +183,7 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 				// Each "Enter" builds a new manager. The nickname and this handler are passed in
 				// before inquiry starts.
 				session = new BluetoothManager();
-				if (!session.start2(chatName, this))
+				if (!session.start(chatName, this))
 				{
 					// Bluetooth is off or missing: stay on the menu.
 					display.setCurrent(new Alert("Bluetooth", "Can't initialize bluetooth", null, AlertType.ERROR));

@@ -37,7 +37,7 @@ public class ChatSessionTest
 		BlueCoveImpl.setDefaultThreadBluetoothStackID(BlueCoveImpl.getThreadBluetoothStackID());
 		ChatMidletTest.start();
 		app = ChatMidlet.instance;
-		other.start2("bob", new EventHandler() {
+		other.start("bob", new EventHandler() {
 			public void onEvent(String event, Object peer, Object message)
 			{
 				events.addElement(event + " " + ((ChatPeer) peer).name
