@@ -8,17 +8,17 @@ import java.io.DataInputStream;
 public class SessionReader implements Runnable {
 
 	public ChatPeer session;
-	private boolean running = false;
+	private boolean stopped = false;
 
 	public void stop() {
 		// Ends the loop after the current message; a readInt already blocked is not interrupted.
-		running = true;
+		stopped = true;
 	}
 
 	public void run() {
 		try {
 			DataInputStream in = session.connection.openDataInputStream();
-			while (!running) {
+			while (!stopped) {
 				// 1 = chat text, 0 = join with nickname, 3 = leave, 4 = nickname reply
 				int command = in.readInt();
 

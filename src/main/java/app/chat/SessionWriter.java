@@ -7,16 +7,16 @@ import java.io.DataOutputStream;
  */
 public class SessionWriter implements Runnable {
 	public ChatPeer session;
-	private boolean running = false;
+	private boolean stopped = false;
 
 	public void stop() {
-		running = true;
+		stopped = true;
 	}
 
 	public void run() {
 		try {
 			DataOutputStream out = session.connection.openDataOutputStream();
-			while (!running) {
+			while (!stopped) {
 				if (!session.hasMessages()) {
 					synchronized (this) {
 						// With an empty queue, rechecks at most every 5 seconds unless notified.
