@@ -120,7 +120,7 @@ public class BluetoothManager implements Runnable
 
 	/**
 	 * Searches discoveredDevices by the service-search transaction id that ScanTask stores in
-	 * index.
+	 * transId.
 	 */
 	public ChatPeer findSessionById(int id)
 	{
@@ -128,7 +128,7 @@ public class BluetoothManager implements Runnable
 		{
 			ChatPeer session = (ChatPeer) discoveredDevices.elementAt(i);
 
-			if (session.index == id)
+			if (session.transId == id)
 				return session;
 		}
 		return null;

@@ -16,7 +16,7 @@ public class ChatPeer
     /**
      * Stays -1 until assigned outside the constructor.
      */
-    int index = -1;                  // The index of this peer.
+    int transId = -1;                // The service-search transaction id of this peer.
     SessionWriter sender;         // Notified when a message is queued for this peer.
     SessionReader receiver;       // Reads messages from this peer.
     String localName;                // The nickname of the local device.

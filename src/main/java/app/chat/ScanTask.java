@@ -32,7 +32,7 @@ class ScanTask extends TimerTask
 				{
 					// The transaction id is kept so servicesDiscovered can map records back to this
 					// peer.
-					session.index = manager.discoveryAgent.searchServices(null,
+					session.transId = manager.discoveryAgent.searchServices(null,
 							new UUID[] { BluetoothManager.getServiceUuid() }, session.device, new InquiryListener(manager));
 
 					try
