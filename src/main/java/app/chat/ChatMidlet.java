@@ -105,14 +105,14 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 	 * Called by the session when a peer joins or leaves, or when a message
 	 * is sent or received.
 	 */
-	public void onEvent(String eventSource, Object data1, Object data2)
+	public void onEvent(String event, Object source, Object param)
 	{
 		// An event name that matches none of these branches is ignored. A null name throws here.
-		// For "join", "leave" and "received", data1 must be a ChatPeer. For "received", data2 must
+		// For "join", "leave" and "received", source must be a ChatPeer. For "received", param must
 		// be a ChatMessage.
-		if (eventSource.equals("join")) {
+		if (event.equals("join")) {
 
-			ChatPeer peer = (ChatPeer) data1;
+			ChatPeer peer = (ChatPeer) source;
 			String text = peer.name + " has joined the chat room";
 
 			// Add a message to the chat log screen.
@@ -120,16 +120,15 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 			chatScreen.messages.addElement(msg);
 			chatScreen.repaint();
 
-		} else if (eventSource.equals("sent")) {
+		} else if (event.equals("sent")) {
 
-		} else if (eventSource.equals("received")) {
-			ChatPeer peer = (ChatPeer) data1;
-			ChatMessage msg = (ChatMessage) data2;
+		} else if (event.equals("received")) {
+			ChatMessage msg = (ChatMessage) param;
 			chatScreen.messages.addElement(msg);
 			chatScreen.repaint();
 
-		} else if (eventSource.equals("leave")) {
-			ChatPeer peer = (ChatPeer) data1;
+		} else if (event.equals("leave")) {
+			ChatPeer peer = (ChatPeer) source;
 			String text = peer.name + " has left the chat room";
 
 			// Add a message to the chat log screen.
@@ -179,11 +178,10 @@ public class ChatMidlet extends MIDlet implements EventHandler, CommandListener
 			else
 			{
 				//start chat
-				String chatName = name;
 				// Each "Enter" builds a new manager. The nickname and this handler are passed in
 				// before inquiry starts.
 				session = new BluetoothManager();
-				if (!session.start(chatName, this))
+				if (!session.start(name, this))
 				{
 					// Bluetooth is off or missing: stay on the menu.
 					display.setCurrent(new Alert("Bluetooth", "Can't initialize bluetooth", null, AlertType.ERROR));
