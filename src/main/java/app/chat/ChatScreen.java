@@ -78,13 +78,13 @@ public class ChatScreen extends Canvas {
 
 		int length = text.length();
 
-		int windex = findLineEnd();
+		int lineEnd = findLineEnd();
 
-		if (lineStart < length && windex <= length) {
+		if (lineStart < length && lineEnd <= length) {
 
-			s = text.substring(lineStart, windex);
+			s = text.substring(lineStart, lineEnd);
 
-			lineStart = windex;
+			lineStart = lineEnd;
 
 			// skip the space or line break that ended this line
 			if (text.length() - 1 > lineStart
@@ -172,28 +172,28 @@ public class ChatScreen extends Canvas {
 	 */
 	private int findBreak(int pos) {
 
-		int index1 = text.indexOf(' ', pos);
-		int index2 = text.indexOf('\n', pos);
+		int spaceIndex = text.indexOf(' ', pos);
+		int newlineIndex = text.indexOf('\n', pos);
 
-		if (index1 == -1) {
+		if (spaceIndex == -1) {
 
-			index1 = textLength;
-
-		}
-
-		if (index2 == -1) {
-
-			index2 = textLength;
+			spaceIndex = textLength;
 
 		}
 
-		if (index1 < index2) {
+		if (newlineIndex == -1) {
 
-			return index1;
+			newlineIndex = textLength;
+
+		}
+
+		if (spaceIndex < newlineIndex) {
+
+			return spaceIndex;
 
 		} else {
 
-			return index2;
+			return newlineIndex;
 
 		}
 
