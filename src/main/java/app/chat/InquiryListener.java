@@ -66,9 +66,8 @@ class InquiryListener implements DiscoveryListener
 			try
 			{
 				ServiceRecord record = (ServiceRecord) keys.nextElement();
-				// Arguments 0 and false request no authentication or encryption and no master
-				// role.
-				StreamConnection connection = (StreamConnection) Connector.open(record.getConnectionURL(0, false));
+				// No authentication or encryption, and false asks for no master role.
+				StreamConnection connection = (StreamConnection) Connector.open(record.getConnectionURL(ServiceRecord.NOAUTHENTICATE_NOENCRYPT, false));
 
 				ChatPeer session = (ChatPeer) manager.servicesByRecord.get(record);
 				
