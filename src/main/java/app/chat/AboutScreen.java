@@ -44,13 +44,10 @@ public class AboutScreen extends Canvas {
 
     public void paint(Graphics g) {
 
-        int x = screenWidth / 2;
         int y = screenHeight / 12;
         Font wrapFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
                 Font.SIZE_SMALL);
-        int spacing = 4;
         int wrapWidth = this.getWidth();
-        int anchor = 65;
 
 
         g.setColor(255, 255, 255);
@@ -65,10 +62,9 @@ public class AboutScreen extends Canvas {
         // Text starts five body-font lines below a twelfth of the height.
         y += bodyFont.getHeight() * 5;
         g.setFont(wrapFont);
-        // The trailing 4 fills drawWrapped's style parameter, where it equals Graphics.LEFT.
         textRenderer.drawWrapped(g, "Application name: ChatZone\n"
                 + "By: Sam Carter\n" + "Version: 1.1\n"
-                + "Contact: developer@mail.example", 0, y, wrapWidth, wrapFont, spacing);
+                + "Contact: developer@mail.example", 0, y, wrapWidth, wrapFont, Graphics.LEFT);
     }
 
     public void show() {
