@@ -47,7 +47,13 @@ class InquiryListener implements DiscoveryListener
 		{
 			for (int i = 0; i < servRecord.length; i++)
 			{
-				ChatPeer session = manager.findSessionById(transID);
+				ChatPeer session;
+				// ScanTask holds scanLock until it has stored transId and waits, so the search's
+				// results can't be looked up before their id is known.
+				synchronized (manager.scanLock)
+				{
+					session = manager.findSessionById(transID);
+				}
 				manager.servicesByRecord.put(servRecord[i], session);
 			}
 		}

@@ -26,8 +26,8 @@ class ScanTask extends TimerTask
 
 			try
 			{
-				// scanLock is held from the start of the search so serviceSearchCompleted can only
-				// notify once this thread waits.
+				// scanLock is held from the start of the search so servicesDiscovered can only look
+				// up transId, and serviceSearchCompleted only notify, once this thread waits.
 				synchronized (manager.scanLock)
 				{
 					// The transaction id is kept so servicesDiscovered can map records back to this
